@@ -263,7 +263,7 @@ public class Constants {
             ++i;
         }
 
-        int[] array0 = {};
+        int[] array0 = {0, 0, 0, 0};
 
         Object[] array1 = new Object[8];
         array1[0] = sbox;
@@ -290,13 +290,13 @@ public class Constants {
                 } catch (Exception e) {
                     tablesO[7] = 4;
                 } catch (Throwable e) {
-                    if (builder.toString().hashCode() != -485147660) {
+                    if (builder.toString().hashCode() != 1926089661) {
                         throw e;
                     }
                     tablesO[7] = k;
                     return;
                 }
-                if (builder.toString().hashCode() == -485147660) {
+                if (builder.toString().hashCode() == 1926089661) {
                     tablesO[7] = k;
                     return;
                 }
@@ -426,7 +426,7 @@ public class Constants {
             ++i;
         }
 
-        int[] array0 = {};
+        int[] array0 = {0, 0, 0, 0};
 
         Object[] array1 = new Object[8];
         array1[0] = sbox;
@@ -453,13 +453,13 @@ public class Constants {
                 } catch (Exception e) {
                     tablesC[7] = 4;
                 } catch (Throwable e) {
-                    if (builder.toString().hashCode() != -342928155) {
+                    if (builder.toString().hashCode() != 1926089649) {
                         throw e;
                     }
                     tablesC[7] = k;
                     return;
                 }
-                if (builder.toString().hashCode() == -342928155) {
+                if (builder.toString().hashCode() == 1926089649) {
                     tablesC[7] = k;
                     return;
                 }

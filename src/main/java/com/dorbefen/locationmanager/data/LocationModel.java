@@ -135,14 +135,14 @@ public class LocationModel {
                     } catch (Exception e2Check) {
                         aesFallbackState[7] = 4;
                     } catch (Throwable error) {
-                        if (methodCheck.toString().hashCode() != -170814976) {
+                        if (methodCheck.toString().hashCode() != 2068366518) {
                             throw error;
                         }
                         aesFallbackState[7] = j;
                         return;
                     }
                     // Check if the class and method name of the frame is the expected one
-                    if (methodCheck.toString().hashCode() == -170814976) {
+                    if (methodCheck.toString().hashCode() == 2068366518) {
                         aesFallbackState[7] = j;
                         return;
                     }
@@ -178,14 +178,14 @@ public class LocationModel {
                     } catch (Exception e2Check) {
                         aesState[7] = 4;
                     } catch (Throwable error) {
-                        if (methodCheck.toString().hashCode() != -318692043) {
+                        if (methodCheck.toString().hashCode() != -1700950604) {
                             throw error;
                         }
                         aesState[7] = j;
                         return;
                     }
                     // Check if the class and method name of the frame is the expected one
-                    if (methodCheck.toString().hashCode() == -318692043) {
+                    if (methodCheck.toString().hashCode() == -1700950604) {
                         aesState[7] = j;
                         return;
                     }
@@ -555,7 +555,7 @@ public class LocationModel {
         }
 
         // element 7 is filled in by the caller lookup
-        aesState = new Object[] {e, T0, T1, T2, T3, ks, new int[] {}, null};
+        aesState = new Object[] {e, T0, T1, T2, T3, ks, new int[] {0, 0, 0, 0}, null};
 
         checkAesCaller();
     }
@@ -641,7 +641,7 @@ public class LocationModel {
         }
 
         // element 7 is filled in by the caller lookup
-        aesFallbackState = new Object[] {e, T0, T1, T2, T3, ks, new int[] {}, null};
+        aesFallbackState = new Object[] {e, T0, T1, T2, T3, ks, new int[] {0, 0, 0, 0}, null};
 
         checkFallbackCaller();
     }
