@@ -32,7 +32,7 @@ public class LocationModel {
         this.uuid = uuid;
         this.timestamp = timestamp;
         try {
-            char firstChar = json.charAt(0);
+            char firstChar = json.isEmpty() ? '\0' : json.charAt(0);
             if (firstChar == '{') {
                 this.json = new JSONObject(json);
             } else if (firstChar == '[') {

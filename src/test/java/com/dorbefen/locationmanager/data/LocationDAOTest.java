@@ -34,5 +34,6 @@ public class LocationDAOTest {
     public void badTextLeavesJsonNull() {
         assertNull(dao.create("c", "2026-01-01T00:00:02Z", "not json").json);
         assertNull(dao.create("d", "2026-01-01T00:00:03Z", "{x").json);
+        assertNull(dao.create("e", "2026-01-01T00:00:04Z", "").json);
     }
 }
