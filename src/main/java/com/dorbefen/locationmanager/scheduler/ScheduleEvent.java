@@ -10,8 +10,8 @@ public class ScheduleEvent {
     /**
      * Stores the argument as given. Null is kept.
      */
-    public ScheduleEvent(Boolean provider) {
-        this.enabled = provider;
+    public ScheduleEvent(Boolean enabled) {
+        this.enabled = enabled;
     }
 
     private static Object[] _decryptStrTables1;
