@@ -453,7 +453,6 @@ public class HttpResponse {
 
     public Boolean isSuccess() {
         // Only 200, 201 and 204 count as success. Other 2xx codes such as 202 return false.
-        return (status == 200 || status == 201 || status == 204)
-            ? true : false;
+        return status == 200 || status == 201 || status == 204;
     }
 }
